@@ -1,0 +1,6 @@
+// Stand-in of the Qualara analytic framework, not the framework.
+package com.qualara.analyticframework.componentapi;
+
+public interface ComponentContext
+{
+}

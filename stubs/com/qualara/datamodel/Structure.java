@@ -1,0 +1,7 @@
+// Stand-in of the Qualara analytic framework, not the framework.
+package com.qualara.datamodel;
+
+public enum Structure
+{
+	SINGLE, LIST
+}
