@@ -59,10 +59,7 @@ public class ExampleHost
 			String[] arg = args[i].split("=", 2);
 			inputData.add(readCsv(arg[0], Files.readAllLines(Paths.get(arg[1]))));
 		}
-		component.init(null, component.getDescriptor().getSupportedParameters());
-		component.setInputContainers(new TraversableBuilder<ContainerChannel>());
-		component.setInputData(inputData);
-		Traversable<? extends RecordChannel> output = ((RecordProducer) component).getRecordChannels();
+		Traversable<? extends RecordChannel> output = run(component, inputData);
 		while (output.hasNext()) {
 			RecordChannel rc = output.next();
 			System.out.println(rc.getName());
@@ -82,6 +79,17 @@ public class ExampleHost
 			}
 		}
 		component.release();
+	}
+
+	/**
+	 * Joins the component as the host does: init, no containers, the input channels; returns what it produces.
+	 */
+	public static Traversable<? extends RecordChannel> run(AnalyticComponent component, TraversableBuilder<RecordChannel> inputData)
+	{
+		component.init(null, component.getDescriptor().getSupportedParameters());
+		component.setInputContainers(new TraversableBuilder<ContainerChannel>());
+		component.setInputData(inputData);
+		return ((RecordProducer) component).getRecordChannels();
 	}
 
 	private static RecordChannel readCsv(String name, List<String> lines)

@@ -8,11 +8,10 @@ import com.qualara.ac.split.dm.multiplexer.DmMultiplexerComponent;
 import com.qualara.ac.split.dm.zip.DmZipComponent;
 import com.qualara.analyticframework.api.Traversable;
 import com.qualara.analyticframework.api.TraversableBuilder;
-import com.qualara.analyticframework.api.pull.ContainerChannel;
 import com.qualara.analyticframework.api.pull.RecordChannel;
 import com.qualara.analyticframework.api.pull.RecordIterator;
 import com.qualara.analyticframework.componentapi.AnalyticComponent;
-import com.qualara.analyticframework.componentapi.componenttype.RecordProducer;
+import com.qualara.analyticframework.host.ExampleHost;
 import com.qualara.analyticframework.host.MemoryRecordChannel;
 import com.qualara.datamodel.DataModel;
 import com.qualara.datamodel.Field;
@@ -105,10 +104,7 @@ public class SplitComponentsTest
 		for (RecordChannel rc : inputs) {
 			inputData.add(rc);
 		}
-		component.init(null, component.getDescriptor().getSupportedParameters());
-		component.setInputContainers(new TraversableBuilder<ContainerChannel>());
-		component.setInputData(inputData);
-		Traversable<? extends RecordChannel> output = ((RecordProducer) component).getRecordChannels();
+		Traversable<? extends RecordChannel> output = ExampleHost.run(component, inputData);
 		RecordChannel out = output.next();
 		assertFalse(output.hasNext());
 		return out;
