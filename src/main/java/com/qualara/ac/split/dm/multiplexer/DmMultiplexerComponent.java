@@ -27,7 +27,7 @@ public class DmMultiplexerComponent implements AnalyticComponent, RecordProducer
 	
 	private static final ComponentDescriptor DESCRIPTOR = new DmMultiplexerDescriptor();
 	
-	private final static String SCORE_FIELDS_CHANNE_NAME = "scoreFieldsDmOnly"; 
+	private final static String SCORE_FIELDS_CHANNEL_NAME = "scoreFieldsDmOnly"; 
 	RecordChannel outputDataChannel = null;
 	
 	public DmMultiplexerComponent()
@@ -61,7 +61,7 @@ public class DmMultiplexerComponent implements AnalyticComponent, RecordProducer
 		DataModel scoreFieldsDm = null;
 		while (it.hasNext()) {
 			RecordChannel rc = it.next();
-			if (SCORE_FIELDS_CHANNE_NAME.equals(rc.getName())) {
+			if (SCORE_FIELDS_CHANNEL_NAME.equals(rc.getName())) {
 				scoreFieldsDm = rc.getDataModel();
 			} else {
 				dataChannel = rc;

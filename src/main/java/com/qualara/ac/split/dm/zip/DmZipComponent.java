@@ -23,7 +23,7 @@ public class DmZipComponent implements AnalyticComponent, RecordProducer
 {
 	private static final ComponentDescriptor DESCRIPTOR = new DmZipDescriptor();
 	
-	private final static String DM_ONLY_CHANNE_NAME = "dmOnly"; 
+	private final static String DM_ONLY_CHANNEL_NAME = "dmOnly"; 
 	private RecordChannel outputDataChannel = null;
 	
 	public DmZipComponent()
@@ -58,7 +58,7 @@ public class DmZipComponent implements AnalyticComponent, RecordProducer
 		List<DataModel> listMergedDm = new ArrayList<DataModel>();
 		while (it.hasNext()) {
 			RecordChannel rc = it.next();
-			if (DM_ONLY_CHANNE_NAME.equals(rc.getName())) {
+			if (DM_ONLY_CHANNEL_NAME.equals(rc.getName())) {
 				listMergedDm.add(rc.getDataModel());
 			} else {
 				dataChannel = rc;
