@@ -110,7 +110,7 @@ public class DmMultiplexerComponent implements AnalyticComponent, RecordProducer
 		public Record next()
 		{
 			final Record initialRec = initialRecordIterator.next();
-			Record outputRec = new Record()
+			return new Record()
 			{
 				
 				@Override
@@ -133,8 +133,6 @@ public class DmMultiplexerComponent implements AnalyticComponent, RecordProducer
 					return mi.nonPredictedFieldsNo + mi.predictedFieldsNo;
 				}
 			};
-			
-			return outputRec;
 		}
 
 		@Override

@@ -112,7 +112,7 @@ class MultiplexRecordChannel implements RecordChannel
 
 	private DataModel filterDataModelFields(DataModel inputDm, final DataModel scoreFieldsDm)
 	{
-		DataModel filteredDm = inputDm.filterFields(new Function1<Field, Boolean>() {
+		return inputDm.filterFields(new Function1<Field, Boolean>() {
 
 			@Override
 			public Boolean apply(Field field)
@@ -120,7 +120,6 @@ class MultiplexRecordChannel implements RecordChannel
 				return scoreFieldsDm.getFields().getField(field.getName()) == null;
 			}
 		});
-		return filteredDm;
 	}
 
 	private DataModel concatFieldsDataModel(DataModel inputDm, Fields fields)

@@ -105,7 +105,7 @@ public class DmZipComponent implements AnalyticComponent, RecordProducer
 		@Override
 		public DataModel getDataModel()
 		{
-			return (new DataModel.Builder()).build();
+			return new DataModel.Builder().build();
 		}
 
 		@Override
